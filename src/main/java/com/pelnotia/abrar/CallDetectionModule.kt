@@ -25,6 +25,8 @@ class CallDetectionModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun startListener() {
+        // A repeated start (e.g. after a JavaScript reload) first drops the receiver it replaces.
+        callStateReceiver?.let { reactApplicationContext.unregisterReceiver(it) }
         // Register the BroadcastReceiver to listen for phone call state changes
         val filter = IntentFilter()
         // This is the phone state change broadcast; its extras carry the "state" and

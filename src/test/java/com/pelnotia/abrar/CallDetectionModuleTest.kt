@@ -29,6 +29,7 @@ class CallDetectionModuleTest {
     @Test
     fun reportsEachCallStateUntilStopped() {
         module.startListener()
+        module.startListener() // e.g. after a JavaScript reload
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15550100")
         phoneState(TelephonyManager.EXTRA_STATE_RINGING)
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK)
