@@ -26,7 +26,7 @@ class CallDetectionModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun startListener() {
         // A repeated start (e.g. after a JavaScript reload) first drops the receiver it replaces.
-        callStateReceiver?.let { reactApplicationContext.unregisterReceiver(it) }
+        stopListener()
         // Register the BroadcastReceiver to listen for phone call state changes
         val filter = IntentFilter()
         // This is the phone state change broadcast; its extras carry the "state" and
