@@ -9,6 +9,7 @@ import android.util.Log
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.modules.core.DeviceEventManagerModule
 
 /**
  * Exposes startListener and stopListener to JavaScript and reports each phone call state change as
@@ -92,7 +93,7 @@ class CallDetectionModule(reactContext: ReactApplicationContext) :
      * The JavaScript side must subscribe using the exact event names passed here.
      */
     private fun sendEvent(eventName: String, eventData: String) {
-        reactApplicationContext.getJSModule(com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
+        reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
             .emit(eventName, eventData)
     }
 
